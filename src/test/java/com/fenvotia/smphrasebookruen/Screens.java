@@ -32,7 +32,7 @@ final class Screens {
     /** The activity that the intent names: created, started, resumed and visible. */
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The screen that the given one started last. */
