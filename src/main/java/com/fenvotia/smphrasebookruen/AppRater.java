@@ -2,11 +2,9 @@ package com.fenvotia.smphrasebookruen;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.Gravity;
@@ -72,7 +70,7 @@ public class AppRater
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
         final Dialog dialog = new Dialog(mContext);
-        dialog.setTitle("Rate " + mContext);
+        dialog.setTitle("Rate " + mContext.getResources().getString(R.string.app_name));
         // Not cancelable, so the dialog closes only through one of the three buttons, and each of
         // them dismisses it.
         dialog.setCancelable(false);
@@ -112,8 +110,9 @@ public class AppRater
                     editor.putBoolean("dontshowagain", true);
                     editor.apply();
                 }
-                // Opens this package's store page through the market: scheme.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+                // Opens this package's store page through the market: scheme, or its web page when
+                // no store app exists.
+                new SsmUniversalClass(mContext).rateMyApp();
                 dialog.dismiss();
             }
         });

@@ -124,7 +124,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rateOpensTheStorePageAndThePromptNeverComesBack() throws Exception {
+    public void rateOpensTheStorePage_orTheWebPageWithoutAStoreApp_andThePromptNeverComesBack() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Rateappssmruen", 0);
         prefs.edit().putLong("launch_count", 14).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
 
@@ -135,6 +135,11 @@ public class HomeTest {
         Screens.launchHome();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertEquals(15, prefs.getLong("launch_count", -1));
+
+        withoutStoreApp(WEB_PAGE);
+        AppRater.showRateDialog(home, null);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Оценить").performClick();
+        assertEquals(WEB_PAGE, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     /** Only the given web page has an app to open it: market: links find none. */
