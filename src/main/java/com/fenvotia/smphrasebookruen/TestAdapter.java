@@ -102,10 +102,13 @@ public class TestAdapter {
 	        			"###" + cursor.getString(2));
 	           count++;
               } while (cursor.moveToNext());
+        cursor.close();
         return mylist;            
         }
-        else
+        else {
+        	cursor.close();
         	return null;
+        }
     }
     
     
@@ -121,10 +124,12 @@ public class TestAdapter {
         selectionArgs = new String[] {String.valueOf(Integer.parseInt(id))};      
         Cursor cur = db2.query (table_Category, columns, selection, selectionArgs,  null,  null, null);
         
+        String name = "";
         if (cur.moveToFirst()){            
-            return cur.getString(0);            
+            name = cur.getString(0);            
         }
-        return "";
+        cur.close();
+        return name;
     }  
     
     //get category items
@@ -146,10 +151,13 @@ public class TestAdapter {
 	        			"###" + cur.getString(2));
 	           count++;
              } while (cur.moveToNext());
+           cur.close();
            return mylist;            
         }
-        else
-        	return null;        
+        else {
+        	cur.close();
+        	return null;
+        }
     }
     
     
@@ -185,10 +193,13 @@ public class TestAdapter {
 	        			"###" + cur.getString(2));
 	           count++;
              } while (cur.moveToNext());
+           cur.close();
            return mylist;            
         }
-        else
-        	return null;        
+        else {
+        	cur.close();
+        	return null;
+        }
     }
     
     
@@ -218,12 +229,18 @@ public class TestAdapter {
 	        			"###" + cursor.getString(2));
 	           	    count++;
 	                } while (cursor.moveToNext());
+	            cursor.close();
 	            return mylist;            
 	            }
-	              else return null;
+	              else {
+	                  cursor.close();
+	                  return null;
+	              }
               }
-              else 
-            	  return null;                  	
+              else {
+            	  cursor.close();
+            	  return null;
+              }
         
     }
     
