@@ -127,6 +127,7 @@ public class ActivityTest extends CompatActivity {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         questions = res;
 
@@ -288,6 +289,7 @@ public class ActivityTest extends CompatActivity {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         options = words2;
 
