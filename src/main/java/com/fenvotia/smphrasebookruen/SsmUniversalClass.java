@@ -87,6 +87,7 @@ public class SsmUniversalClass {
 		if(mp != null)  {
 			mp.stop();
 			mp.reset();
+			mp.release();
 			mp = null;
 		}   
 			   
