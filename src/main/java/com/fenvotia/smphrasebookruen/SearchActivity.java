@@ -70,4 +70,10 @@ public class SearchActivity extends Activity
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }
