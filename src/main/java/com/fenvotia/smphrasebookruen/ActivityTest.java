@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import f.CompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import e4.Sampler;
  * Runs a quiz of up to 40 random rows. Each question shows a word with four buttons: three
  * translations drawn from other rows plus the right one.
  */
-public class ActivityTest extends CompatActivity {
+public class ActivityTest extends AppCompatActivity {
 
     public ThemePreferences themePrefs;
     public int buttonBackgroundRes;
@@ -80,7 +80,7 @@ public class ActivityTest extends CompatActivity {
 
         setContentView( R.layout.activity_test);
 
-        f.CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled( true );
         actionBar.setHomeButtonEnabled( true );
 

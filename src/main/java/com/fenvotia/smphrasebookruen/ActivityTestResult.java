@@ -13,12 +13,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the right and wrong counts passed in from the quiz and offers a restart or a return.
  */
-public class ActivityTestResult extends CompatActivity {
+public class ActivityTestResult extends AppCompatActivity {
 
     public ThemePreferences themePrefs;
     public boolean backPressedOnce = false;
