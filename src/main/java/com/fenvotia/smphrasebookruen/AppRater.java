@@ -29,7 +29,7 @@ public class AppRater
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public static void app_launched(final Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("Rateappssmruen", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Rateappssmruen", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
         SharedPreferences.Editor editor = prefs.edit();

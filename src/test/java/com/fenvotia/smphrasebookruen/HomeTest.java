@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -104,7 +105,7 @@ public class HomeTest {
 
     @Test
     public void ratePromptComesAtTheFifteenthLaunchThreeDaysOn_laterStartsOver() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Rateappssmruen", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Rateappssmruen", Context.MODE_PRIVATE);
         prefs.edit().putLong("launch_count", 13).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
 
         Screens.launchHome();
@@ -125,7 +126,7 @@ public class HomeTest {
 
     @Test
     public void rateOpensTheStorePage_orTheWebPageWithoutAStoreApp_andThePromptNeverComesBack() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Rateappssmruen", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Rateappssmruen", Context.MODE_PRIVATE);
         prefs.edit().putLong("launch_count", 14).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
 
         MainActivity home = Screens.launchHome();
