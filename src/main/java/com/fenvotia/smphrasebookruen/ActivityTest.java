@@ -135,10 +135,10 @@ public class ActivityTest extends AppCompatActivity {
         // question.
         phraseDatabase.dbHelper.close();
 
-        imgTestRight =(ImageView) findViewById(R.id.imgTestRight);
-        imgTestWrong =(ImageView) findViewById(R.id.imgTestWrong);
-        txtCountRight = (TextView) findViewById(R.id.txtCountRight);
-        txtCountWrong = (TextView) findViewById(R.id.txtCountWrong);
+        imgTestRight = findViewById(R.id.imgTestRight);
+        imgTestWrong = findViewById(R.id.imgTestWrong);
+        txtCountRight = findViewById(R.id.txtCountRight);
+        txtCountWrong = findViewById(R.id.txtCountWrong);
 
         cardItem = findViewById(R.id.carditem);
 

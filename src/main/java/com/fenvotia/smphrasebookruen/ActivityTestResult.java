@@ -67,11 +67,11 @@ public class ActivityTestResult extends AppCompatActivity {
 
         setContentView(R.layout.activity_test_result);
 
-        btnTestAgain = (Button) findViewById(R.id.btn_test_again);
-        btnFinished = (Button) findViewById(R.id.btn_finished);
+        btnTestAgain = findViewById(R.id.btn_test_again);
+        btnFinished = findViewById(R.id.btn_finished);
 
-        txtCountRight = (TextView) findViewById(R.id.txtCountRight);
-        txtCountWrong = (TextView) findViewById(R.id.txtCountWrong);
+        txtCountRight = findViewById(R.id.txtCountRight);
+        txtCountWrong = findViewById(R.id.txtCountWrong);
 
         Intent intent = getIntent();
         // A count of -1 shows when the extra is missing.

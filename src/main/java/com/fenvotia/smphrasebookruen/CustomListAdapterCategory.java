@@ -29,8 +29,8 @@ public class CustomListAdapterCategory extends ArrayAdapter<String>
     {
         LayoutInflater inflater=context.getLayoutInflater();
         View rowView=inflater.inflate(R.layout.custom_list_category, null,true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.item);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+        TextView txtTitle = rowView.findViewById(R.id.item);
+        ImageView imageView = rowView.findViewById(R.id.icon);
         txtTitle.setText(itemname[position].split("###")[0]);
 
         // Icons are named by 1-based position: row 0 uses drawable "imgcat1". getIdentifier

@@ -54,24 +54,24 @@ public class CustomListAdapterItems extends ArrayAdapter<String>
             setthisimg = 0;
 
         String[] splittedTxt = itmn[0].split("##");
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txtContent);
+        TextView txtTitle = rowView.findViewById(R.id.txtContent);
         txtTitle.setText(splittedTxt[0]);
-        txtTitle = (TextView) rowView.findViewById(R.id.txtTran);
+        txtTitle = rowView.findViewById(R.id.txtTran);
         txtTitle.setText("[ " + splittedTxt[1] + " ]");
-        txtTitle = (TextView) rowView.findViewById(R.id.txtEng);
+        txtTitle = rowView.findViewById(R.id.txtEng);
         txtTitle.setText(splittedTxt[2]);
 
 
-        btnshare = (ImageButton) rowView.findViewById(R.id.btnshare);
+        btnshare = rowView.findViewById(R.id.btnshare);
         btnshare.setBackgroundResource(imgid[2]);
 
 
-        btnsaved = (ImageButton) rowView.findViewById(R.id.btnsave);
+        btnsaved = rowView.findViewById(R.id.btnsave);
         btnsaved.setBackgroundResource(imgid[setthisimg]);
-        btnvoice = (ImageButton) rowView.findViewById(R.id.btn_play_voice);
+        btnvoice = rowView.findViewById(R.id.btn_play_voice);
         btnvoice.setBackgroundResource(imgid[3]);
 
-        btncopy = (ImageButton) rowView.findViewById(R.id.btncopy);
+        btncopy = rowView.findViewById(R.id.btncopy);
         btncopy.setBackgroundResource(imgid[4]);
 
 

@@ -24,13 +24,13 @@ public class FavoritesActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.show_item_layout);
 
-        txt_header = (TextView) findViewById(R.id.txtTitle);
+        txt_header = findViewById(R.id.txtTitle);
         txt_header.setText("Избранное");
 
         db = new TestAdapter(this);
         db.createDatabase();
         db.open();
-        lst = (ListView) findViewById(R.id.listitems);
+        lst = findViewById(R.id.listitems);
         // getCatItemsSaved returns null when nothing is saved, and the list stays empty.
         String[] mylist = db.getCatItemsSaved();
         if (mylist != null) {
@@ -38,7 +38,7 @@ public class FavoritesActivity extends Activity {
         }
         db.close();
 
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.main);
         ssmUclass = new SsmUniversalClass(MainActivity.this);
 
-        list=(ListView)findViewById(R.id.listCategory);
+        list=findViewById(R.id.listCategory);
 
         // The task fills the list asynchronously, so the list view must already be found.
         new BackgroundTask(this).execute();
@@ -66,11 +66,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         });
-        btn_fv = (ImageButton) findViewById(R.id.btn_fv);
-        btn_srch = (ImageButton)findViewById(R.id.btn_srch);
-        btn_exit = (ImageButton)findViewById(R.id.btn_exit);
-        btn_morea = (ImageButton)findViewById(R.id.btn_moapps);
-        btn_sharea = (ImageButton)findViewById(R.id.btn_shareapp);
+        btn_fv = findViewById(R.id.btn_fv);
+        btn_srch = findViewById(R.id.btn_srch);
+        btn_exit = findViewById(R.id.btn_exit);
+        btn_morea = findViewById(R.id.btn_moapps);
+        btn_sharea = findViewById(R.id.btn_shareapp);
         btn_fv.setOnClickListener(this);
         btn_srch.setOnClickListener(this);
         btn_exit.setOnClickListener(this);

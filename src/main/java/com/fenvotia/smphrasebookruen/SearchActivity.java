@@ -27,8 +27,8 @@ public class SearchActivity extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         itsAct = this;
         setContentView(R.layout.search_layout);
-        txtsearch = (EditText) findViewById(R.id.txtsearch);
-        listsearched =(ListView) findViewById(R.id.listsearched);
+        txtsearch = findViewById(R.id.txtsearch);
+        listsearched = findViewById(R.id.listsearched);
         db=new TestAdapter(itsAct);
         // The database is created and opened here, before the listener can run any query.
         db.createDatabase();
@@ -60,7 +60,7 @@ public class SearchActivity extends Activity
                 db.close();
             }
         });
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,14 +44,14 @@ public class ShowItemActivity extends Activity {
         db2.createDatabase();      
         db2.open();        
         
-        txt_header = (TextView)findViewById(R.id.txtTitle);
+        txt_header = findViewById(R.id.txtTitle);
         String category_name = db2.getCatname(cat_id);        
         txt_header.setText(category_name);
         
         
         
         //listview implement
-        lst = (ListView)findViewById(R.id.listitems);        
+        lst = findViewById(R.id.listitems);        
         String[] mylist = db2.getCatItems(cat_id);
          
         
@@ -66,7 +66,7 @@ public class ShowItemActivity extends Activity {
         db2.close();
         
       
-        btn_back = (ImageButton)findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
