@@ -101,10 +101,10 @@ public class CustomListAdapterItems extends ArrayAdapter<String>
             @Override
             public void onClick(View view) {
                 int thisid = view.getId() - 1;
-                String ittttsem = itemname[thisid].split("###")[0];
+                String textToShare = itemname[thisid].split("###")[0];
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, ittttsem.replace("##", ";\n\n"));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, textToShare.replace("##", ";\n\n"));
                 sendIntent.setType("text/plain");
                 getContext().startActivity(sendIntent);
 
@@ -117,26 +117,26 @@ public class CustomListAdapterItems extends ArrayAdapter<String>
              db.open();
              // Toggles the saved flag in the database and swaps the icon. It also rewrites the
              // cached entry so later clicks and rebinds see the new state without a reload.
-             int smm  = view.getId() - 100000;
-             String itemm = itemname[smm].split("###")[1];
-             String itemm2 = itemname[smm].split("###")[2];
+             int row  = view.getId() - 100000;
+             String savedFlag = itemname[row].split("###")[1];
+             String itemId = itemname[row].split("###")[2];
              String newItemName = "";
-             if (Integer.parseInt(itemm) == 1) {
-                 db.UpdateRecord(itemm2, "0");
+             if (Integer.parseInt(savedFlag) == 1) {
+                 db.UpdateRecord(itemId, "0");
                  view.setBackgroundResource(imgid[0]);
-                 newItemName =  itemname[smm].split("###")[0] + "###" + "0" + "###" +itemm2;
+                 newItemName =  itemname[row].split("###")[0] + "###" + "0" + "###" +itemId;
 
              }
             else
              {
-                 db.UpdateRecord(itemm2,"1");
+                 db.UpdateRecord(itemId,"1");
                  view.setBackgroundResource(imgid[1]);
-                 newItemName = itemname[smm].split("###")[0] + "###" + "1" + "###" +itemm2;
+                 newItemName = itemname[row].split("###")[0] + "###" + "1" + "###" +itemId;
 
              }
              // The rebuilt entry must keep the "text###flag###id" layout that getView and the
              // listeners parse.
-             itemname[smm] = newItemName;
+             itemname[row] = newItemName;
 
              db.close();
 
@@ -149,14 +149,14 @@ public class CustomListAdapterItems extends ArrayAdapter<String>
             public void onClick(View view) {
 
                 int thisId = view.getId() - 200000;
-                String itttm = itemname[thisId].split("###")[2];
+                String itemIdText = itemname[thisId].split("###")[2];
                 // The third field is the numeric record id; parseInt throws on anything
                 // non-numeric.
-                int innmm = Integer.parseInt(itttm);
+                int itemId = Integer.parseInt(itemIdText);
 
 
 
-                ssmUClass.playThisVoice(SMvc.getVcPb(innmm));
+                ssmUClass.playThisVoice(SMvc.getVcPb(itemId));
 
 
 

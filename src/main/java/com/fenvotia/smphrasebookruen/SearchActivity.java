@@ -47,11 +47,11 @@ public class SearchActivity extends Activity
             @Override
             public void afterTextChanged(Editable editable) {
                 // The query uses the full current field text, not just the changed span.
-                String sss = txtsearch.getText().toString();
-                String[] ssm  = db.SearchForIt(sss);
+                String searchText = txtsearch.getText().toString();
+                String[] matches  = db.SearchForIt(searchText);
                 // A null result clears the list instead of leaving the previous matches on screen.
-                if (ssm != null) {
-                    adapter = new CustomListAdapterItems(itsAct, ssm);
+                if (matches != null) {
+                    adapter = new CustomListAdapterItems(itsAct, matches);
                     listsearched.setAdapter(adapter);
                 }
                 else

@@ -81,7 +81,7 @@ public class SsmUniversalClass {
 	
 	
 	
-	public void playThisVoice(String xx){
+	public void playThisVoice(String clipName){
 	
 		// The previous clip is stopped before a new one starts, so clips never overlap.
 		if(mp != null)  {
@@ -93,9 +93,9 @@ public class SsmUniversalClass {
 			   
 			
 			
-			// xx is a raw resource name without extension: res/raw/hello.mp3 is "hello". It must
-			// exist, otherwise the id is 0 and no player is created.
-			int resID = usingThisContext.getResources().getIdentifier(xx , "raw", usingThisContext.getPackageName());        
+			// clipName is a raw resource name without extension: res/raw/hello.mp3 is "hello". It
+			// must exist, otherwise the id is 0 and no player is created.
+			int resID = usingThisContext.getResources().getIdentifier(clipName , "raw", usingThisContext.getPackageName());        
 
 		   mp = MediaPlayer.create(usingThisContext, resID);
 		   mp.start();
