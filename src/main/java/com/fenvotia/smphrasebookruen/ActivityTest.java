@@ -194,8 +194,7 @@ public class ActivityTest extends AppCompatActivity {
 
             rightCount++;
 
-            // Element 1 is spoken for a right answer and element 0 for a wrong one.
-            speechHelper.speak( new String[]{ "whfdhksbc", "rghuthkdjla" }[1] );
+            speechHelper.speak( "rghuthkdjla" );
 
             selectedView.setBackground(getResources().getDrawable(R.drawable.button_green));
             new Handler().postDelayed(new Runnable() {
@@ -214,7 +213,7 @@ public class ActivityTest extends AppCompatActivity {
 
             wrongCount++;
 
-            speechHelper.speak( new String[]{ "whfdhksbc", "rghuthkdjla" }[0] );
+            speechHelper.speak( "whfdhksbc" );
 
             selectedView.setBackground(getResources().getDrawable(R.drawable.button_red));
 

@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The ids come from the layout buttons registered above with this listener.
-        switch ((view.getId()))
+        switch (view.getId())
         {
             case R.id.btn_fv:openIntent("fv");
                 break;
@@ -232,11 +232,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 db = new TestAdapter(getBaseContext());
                 db.createDatabase();
                 db.open();
-                String[] tmparry = db.getCategories();
-                if(tmparry!=null)
-                {
-                    resAsynk = tmparry;
-                }
+                resAsynk = db.getCategories();
                 db.close();
             }catch(Exception e)
             {

@@ -74,9 +74,7 @@ public class SsmUniversalClass {
 	}
 	
 	public String getLinkOfMyApp(){
-		String thisAppLink;
-		thisAppLink = "http://play.google.com/store/apps/details?id=" + usingThisContext.getPackageName();
-		return thisAppLink;
+		return "http://play.google.com/store/apps/details?id=" + usingThisContext.getPackageName();
 	}	
 	
 	
@@ -107,8 +105,7 @@ public class SsmUniversalClass {
 	
 	
 	public String getDeveloperLink(){
-		String developerLink= "https://play.google.com/store/apps/dev?id=DEVELOPER_ID_PLACEHOLDER";
-		return developerLink;
+		return "https://play.google.com/store/apps/dev?id=DEVELOPER_ID_PLACEHOLDER";
 	}	
 		
 	

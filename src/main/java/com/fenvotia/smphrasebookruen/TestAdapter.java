@@ -177,11 +177,10 @@ public class TestAdapter {
     //get category items just saved
     public String[] getCatItemsSaved(){        
     	// Only rows whose saved equals "1" count as saved; any other value is left out.
-    	String saveCheck = String.valueOf(1);
     	columns = new String[] {"item_txt","saved","item_id"};
         SQLiteDatabase db2 = mDbHelper.getWritableDatabase();  
         selection = "saved=?";
-        selectionArgs = new String[] {saveCheck};      
+        selectionArgs = new String[] {"1"};      
         Cursor cur = db2.query (table_Items, columns, selection, selectionArgs,  null,  null, null);        
         if (cur.moveToFirst()){
            String[] mylist = new String[cur.getCount()];
